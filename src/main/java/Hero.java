@@ -74,6 +74,7 @@ public class Hero {
             image[2] = Image.createImage("/h_eg_hang.png");
             image[3] = Image.createImage("/h_die.png");
             image[4] = Image.createImage("/h_poleRoll.png");
+            image[5] = Image.createImage("/h_swing.png");
             image[6] = Image.createImage("/hero_roar.png");
 
         } catch (Exception e) {

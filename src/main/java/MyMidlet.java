@@ -1,0 +1,25 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class MyMidlet extends MIDlet {
+
+    private MyCanvas canvas;
+
+    protected void startApp() {
+        if (canvas == null) {
+            canvas = new MyCanvas();
+        }
+        Display.getDisplay(this).setCurrent(canvas);
+        canvas.start();
+    }
+
+    protected void pauseApp() {
+        canvas.stop();
+    }
+
+    protected void destroyApp(boolean unconditional) {
+        if (canvas != null) {
+            canvas.stop();
+        }
+    }
+}
