@@ -90,6 +90,8 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 if (levelTileMap[r][c] == 'H') {
                     levelTileMap[r][c] = ' ';
                     hero = new Hero(c << 4, (r << 4) + 16 - HERO_HEIGHT, HERO_WIDTH, HERO_HEIGHT, 1, false, this);
+                    prevX = hero.xPosition;
+                    prevY = hero.yPosition;
                 }
             }
         }
@@ -140,8 +142,6 @@ public class MyCanvas extends GameCanvas implements Runnable {
             keyReleasedNext = 0;
         }
         if (currPage == PAGE_GAME) {
-            prevX = hero.xPosition;
-            prevY = hero.yPosition;
             prevAction = hero.action;
             hero.update();
             checkHeroTilesCollision();
@@ -197,6 +197,9 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 }
             }
         }
+        //FROM HERE HE MOVES ON, PUSHED OR BY HIMSELF
+        prevX = h.xPosition;
+        prevY = h.yPosition;
         int feet = h.yPosition + h.height;
         isGroundTouched = (feet & 15) == 0 && isRowSolid(feet >> 4);
         for (int c = h.xPosition >> 4; isGroundTouched && c <= (h.xPosition + h.width - 1) >> 4; c++) {
