@@ -52,11 +52,31 @@ public class GameTest {
         return (Enemy) canvas.enemies.elementAt(i);
     }
 
-    private void tickUntilStanding(int max) {
-        for (int i = 0; i < max && hero.action != Hero.STAND; i++) {
+    private void tickUntil(byte action, int max) {
+        for (int i = 0; i < max && hero.action != action; i++) {
             canvas.tick();
         }
-        assertEquals(Hero.STAND, hero.action);
+        assertEquals(action, hero.action);
+    }
+
+    private void tickUntilStanding(int max) {
+        tickUntil(Hero.STAND, max);
+    }
+
+    private void tickUntilHit(int max) {
+        for (int i = 0; i < max && !hero.isHit; i++) {
+            canvas.tick();
+        }
+        assertTrue(hero.isHit);
+    }
+
+    // the hero stands just left of the boss until it hits him
+    private void bossHitsTheHeroBesideIt() {
+        for (int i = 0; i < 60 && !hero.isHit; i++) {
+            heroAt((canvas.boss.xPosition >> 4) - 1);
+            canvas.tick();
+        }
+        assertTrue(hero.isHit);
     }
 
     @Test
@@ -84,9 +104,7 @@ public class GameTest {
         tickUntilStanding(20);
         assertEquals(9 * 16 - hero.height, hero.yPosition);
         canvas.keyPressed(Canvas.KEY_NUM6);
-        for (int i = 0; i < 10 && hero.action != Hero.FALL; i++) {
-            canvas.tick();
-        }
+        tickUntil(Hero.FALL, 10);
         canvas.keyReleased(Canvas.KEY_NUM6);
         tickUntilStanding(20);
         assertEquals(11 * 16 - hero.height, hero.yPosition);
@@ -127,16 +145,11 @@ public class GameTest {
         tickUntilStanding(20);
         // off the ledge's right side, then back toward it while falling
         canvas.keyPressed(Canvas.KEY_NUM6);
-        for (int i = 0; i < 10 && hero.action != Hero.FALL; i++) {
-            canvas.tick();
-        }
+        tickUntil(Hero.FALL, 10);
         canvas.keyReleased(Canvas.KEY_NUM6);
         canvas.keyPressed(Canvas.KEY_NUM4);
-        for (int i = 0; i < 10 && hero.action != Hero.EDGE_HANG; i++) {
-            canvas.tick();
-        }
+        tickUntil(Hero.EDGE_HANG, 10);
         canvas.keyReleased(Canvas.KEY_NUM4);
-        assertEquals(Hero.EDGE_HANG, hero.action);
         assertEquals(8 * 16, hero.xPosition);
         assertEquals(9 * 16, hero.yPosition);
         ticks(3);
@@ -151,11 +164,8 @@ public class GameTest {
         hero.action = Hero.FALL;
         hero.xPosition = 8 * 16 + 4;
         canvas.keyPressed(Canvas.KEY_NUM4);
-        for (int i = 0; i < 10 && hero.action != Hero.EDGE_HANG; i++) {
-            canvas.tick();
-        }
+        tickUntil(Hero.EDGE_HANG, 10);
         canvas.keyReleased(Canvas.KEY_NUM4);
-        assertEquals(Hero.EDGE_HANG, hero.action);
         tap(Canvas.KEY_NUM8);
         assertEquals(Hero.FALL, hero.action);
         tickUntilStanding(12);
@@ -253,10 +263,7 @@ public class GameTest {
         ticks(10);
         assertTrue(e.xPosition != x);
         heroAt(e.xPosition >> 4);
-        for (int i = 0; i < 30 && !hero.isHit; i++) {
-            canvas.tick();
-        }
-        assertTrue(hero.isHit);
+        tickUntilHit(30);
         ticks(1);
         assertEquals(88, canvas.life);
     }
@@ -297,10 +304,7 @@ public class GameTest {
         ticks(1);
         Enemy rock = enemy(canvas.enemies.size() - 1);
         assertEquals(5, rock.type);
-        for (int i = 0; i < 12 && !hero.isHit; i++) {
-            canvas.tick();
-        }
-        assertTrue(hero.isHit);
+        tickUntilHit(12);
         assertTrue(rock.isDead);
 
         level(4);
@@ -406,11 +410,7 @@ public class GameTest {
         ticks(1);
         Boss boss = canvas.boss;
         assertEquals(0, boss.type);
-        for (int i = 0; i < 60 && !hero.isHit; i++) {
-            heroAt((boss.xPosition >> 4) - 1);
-            canvas.tick();
-        }
-        assertTrue(hero.isHit);
+        bossHitsTheHeroBesideIt();
         for (int i = 0; i < 5 && boss.hits < 8; i++) {
             hero.xPosition = boss.xPosition + 12;
             hero.yPosition = boss.yPosition - 60;
@@ -436,11 +436,7 @@ public class GameTest {
         ticks(1);
         Boss boss = canvas.boss;
         assertEquals(1, boss.type);
-        for (int i = 0; i < 60 && !hero.isHit; i++) {
-            heroAt((boss.xPosition >> 4) - 1);
-            canvas.tick();
-        }
-        assertTrue(hero.isHit);
+        bossHitsTheHeroBesideIt();
     }
 
     @Test
