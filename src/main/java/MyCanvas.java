@@ -295,13 +295,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
             }
         }
         if (currPage == PAGE_GAME) {
-            for (int i = elements.size() - 1; i >= 0; i--) {
-                Elements e = (Elements) elements.elementAt(i);
-                e.draw(g);
-                if (e.hidden) {
-                    elements.removeElementAt(i);
-                }
-            }
+            drawElements(g, elements);
             for (int i = enemies.size() - 1; i >= 0; i--) {
                 Enemy e = (Enemy) enemies.elementAt(i);
                 e.draw(g);
@@ -317,12 +311,8 @@ public class MyCanvas extends GameCanvas implements Runnable {
             }
         }
         hero.draw(g);
-        for (int i = topLayer.size() - 1; i >= 0 && currPage == PAGE_GAME; i--) {
-            Elements e = (Elements) topLayer.elementAt(i);
-            e.draw(g);
-            if (e.hidden) {
-                topLayer.removeElementAt(i);
-            }
+        if (currPage == PAGE_GAME) {
+            drawElements(g, topLayer);
         }
         g.translate(viewX, viewY);
         //LIFE BAR
@@ -330,7 +320,6 @@ public class MyCanvas extends GameCanvas implements Runnable {
         g.drawRect(4, 4, 51, 5);
         g.setColor(0xdd0000);
         g.fillRect(5, 5, Math.max(0, life) >> 1, 4);
-        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
         if (currPage == PAGE_GAME_OVER) {
             int bar = shutterY * (canvasHeight >> 1) / shutterMaxY;
             g.setColor(0);
@@ -344,7 +333,19 @@ public class MyCanvas extends GameCanvas implements Runnable {
         }
     }
 
+    //DRAWS AND UPDATES THEM, DROPS THE HIDDEN ONES
+    private void drawElements(Graphics g, Vector layer) {
+        for (int i = layer.size() - 1; i >= 0; i--) {
+            Elements e = (Elements) layer.elementAt(i);
+            e.draw(g);
+            if (e.hidden) {
+                layer.removeElementAt(i);
+            }
+        }
+    }
+
     private void drawMessage(Graphics g, String title, String hint) {
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
         g.setColor(0xffff00);
         g.drawString(title, canvasWidth >> 1, (canvasHeight >> 1) - 20, Graphics.TOP | Graphics.HCENTER);
         g.drawString(hint, canvasWidth >> 1, (canvasHeight >> 1) + 4, Graphics.TOP | Graphics.HCENTER);
