@@ -145,7 +145,7 @@ public class Boss {
                             }
                         break;
                     }
-                    if(!canvas.hero.isHit && canvas.intersectsOfSprites(canvas.hero.xPosition, canvas.hero.yPosition, canvas.hero.width, canvas.hero.height,
+                    if(action!=4 && !canvas.hero.isHit && canvas.intersectsOfSprites(canvas.hero.xPosition, canvas.hero.yPosition, canvas.hero.width, canvas.hero.height,
                             xPosition + clipArr[(frame<<3) + (dir<0?4:6)], yPosition + clipArr[(frame<<3) + (dir<0?5:7)], clipArr[(frame<<3) + 2], clipArr[(frame<<3) + 3])){
                         canvas.hero.isHit=true;
                     }
@@ -225,7 +225,7 @@ public class Boss {
                             else if (frame == 15) deadCtr++;
                             frame = 15;
                     }
-                    if(!canvas.hero.isHit && canvas.intersectsOfSprites(canvas.hero.xPosition, canvas.hero.yPosition, canvas.hero.width, canvas.hero.height,
+                    if(action!=2 && !canvas.hero.isHit && canvas.intersectsOfSprites(canvas.hero.xPosition, canvas.hero.yPosition, canvas.hero.width, canvas.hero.height,
                             xPosition + clipArr[(frame<<3) + (dir<0?4:6)], yPosition + clipArr[(frame<<3) + (dir<0?5:7)], clipArr[(frame<<3) + 2], clipArr[(frame<<3) + 3])){
                         canvas.hero.isHit=true;
                     }

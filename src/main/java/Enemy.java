@@ -343,7 +343,7 @@ public class Enemy
                         break;
                     }
 
-                    dir = (byte)(xDistance>0?1:-1);
+                    dir = (byte)(xDistance>0?-1:1);
 
                     if(Math.abs(yDistance)<height&&Math.abs(xDistance)<canvas.hero.width<<1&&MyCanvas.isGroundTouched)
                     {
@@ -418,7 +418,7 @@ public class Enemy
                         if(++frameCtr<=2)
                             break;
                         frameCtr = 0;
-                        frame = (byte)(frame==0?0:1);
+                        frame = (byte)(frame==0?1:0);
                         tempY = tempY>3?0:tempY+1;
                         if(tempY==0)
                         {
@@ -577,6 +577,7 @@ public class Enemy
                         return true;
                     }
                 }   
+                break;
             case 12:    
                 if(canvas.hero.frame>5&&MyCanvas.intersectsOfSprites(canvas.hero.dir>0?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition-(canvas.hero.width<<1)
                     ,canvas.hero.yPosition-8

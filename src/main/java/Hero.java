@@ -197,6 +197,9 @@ public class Hero {
                     break;
                 case FALL:
                     xVel = 0;
+                    if (isDead) {
+                        break;
+                    }
                     if (canvas.haveKeyHold(4) || canvas.haveKeyHold(2)) {
                         if (canvas.isReadyToClimb) {
                             action = EDGE_HANG;
@@ -452,8 +455,8 @@ public class Hero {
                     imageNo = 4;
                     frame = 6;
                     // Cycle through the rotation steps while rolling
-                    frameCtr = (byte) (frameCtr > 1 ? frameCtr - 1 : 3);
-                    imageRotation = ImgRotArr[0][frameCtr];
+                    frameCtr = (byte) (frameCtr > 0 ? frameCtr - 1 : 3);
+                    imageRotation = ImgRotArr[dir == 1 ? 0 : 1][frameCtr];
 
                     xPosition += (xVel * dir);
                     if (JumpHtReached && !canvas.isGroundTouched) {

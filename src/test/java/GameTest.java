@@ -362,6 +362,17 @@ public class GameTest {
         assertEquals(100, canvas.life);
         assertEquals(1, MyCanvas.gameLevel);
         assertFalse(canvas.hero.isDead);
+        // dead in the air beside a ledge, held toward it: he falls on to the game-over page
+        hero = canvas.hero;
+        hero.action = Hero.FALL;
+        hero.xPosition = 8 * 16 + 4;
+        hero.yPosition = 9 * 16 - hero.height;
+        canvas.life = 0;
+        canvas.keyPressed(Canvas.KEY_NUM4);
+        for (int i = 0; i < 30 && canvas.currPage != MyCanvas.PAGE_GAME_OVER; i++) {
+            canvas.tick();
+        }
+        assertEquals(MyCanvas.PAGE_GAME_OVER, canvas.currPage);
     }
 
     @Test
