@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class Boss {
 
@@ -132,7 +133,7 @@ public class Boss {
                                 waitCtr++;
                                 if (waitCtr >= 15){
                                     hidden=true;
-                                    if (canvas.gameLevel!=4) canvas.currPage=10;
+                                    if (canvas.gameLevel!=4) canvas.currPage=MyCanvas.PAGE_LEVEL_UP;
                                 }
                             }
                             else if (frame == 6) deadCtr++;
@@ -218,7 +219,7 @@ public class Boss {
                                 waitCtr++;
                                 if (waitCtr > 15){
                                     hidden=true;
-                                    if(canvas.gameLevel==2) canvas.currPage=10;
+                                    if(canvas.gameLevel==2) canvas.currPage=MyCanvas.PAGE_LEVEL_UP;
                                     return;
                                 }
                             }
@@ -238,7 +239,7 @@ public class Boss {
                     }
                     break;
             }
-            imageRotation=(byte)(dir==1? 2:0);
+            imageRotation=(byte)(dir==1? Sprite.TRANS_MIRROR:Sprite.TRANS_NONE);
         } catch (Exception e) {
             System.out.println("err in boss update "+e);
         }
@@ -257,7 +258,7 @@ public class Boss {
     }
     private boolean checkHeroAttack(){
         switch(canvas.hero.action){
-            case 6:
+            case Hero.FALL:
                 if(canvas.hero.frame > 5){
                     if((canvas.hero.xPosition + canvas.hero.width) >= xPosition && canvas.hero.xPosition <=(xPosition+width) &&
                             ((canvas.hero.yPosition + canvas.hero.height)> yPosition) && (canvas.hero.yPosition <(yPosition+height))){

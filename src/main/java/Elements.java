@@ -29,7 +29,9 @@ public class Elements {
 	public byte frame = 0;
 	public byte frameCnt;
 
-	public byte[][] ImgRotArr = { { 0, 6, 3, 5 }, { 2, 7, 1, 4 } };
+	public byte[][] ImgRotArr = {
+			{ Sprite.TRANS_NONE, Sprite.TRANS_ROT270, Sprite.TRANS_ROT180, Sprite.TRANS_ROT90 },
+			{ Sprite.TRANS_MIRROR, Sprite.TRANS_MIRROR_ROT90, Sprite.TRANS_MIRROR_ROT180, Sprite.TRANS_MIRROR_ROT270 } };
 	int minyh = 60;
 	int maxyh = 60;
 	int minlen;

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class Enemy
 {
@@ -504,7 +505,7 @@ public class Enemy
                 break;
             }
 
-            imageRotation   = dir==1?(byte)2:(byte)0;
+            imageRotation   = (byte)(dir==1?Sprite.TRANS_MIRROR:Sprite.TRANS_NONE);
             framePtr        = (byte)(MyCanvas.enemyFramePos[actionFrmPtr]+frame);             
 
             if(isDead){
@@ -550,7 +551,7 @@ public class Enemy
     {
         switch(canvas.hero.action)
         {
-            case 6:
+            case Hero.FALL:
                 if(canvas.hero.frame>5&&
                     (canvas.hero.xPosition+canvas.hero.width)>=xPosition
                     &&canvas.hero.xPosition<=(xPosition+width)
@@ -561,7 +562,7 @@ public class Enemy
                     return true;
                 }   
                 break;
-            case 10:     
+            case Hero.ROAR:     
                 if(canvas.hero.frame==3)
                 {  
                     if(MyCanvas.intersectsOfSprites(canvas.hero.dir>0?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition-(canvas.hero.width<<1)
@@ -578,7 +579,7 @@ public class Enemy
                     }
                 }   
                 break;
-            case 12:    
+            case Hero.CROUCH_ROLL:    
                 if(canvas.hero.frame>5&&MyCanvas.intersectsOfSprites(canvas.hero.dir>0?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition-(canvas.hero.width<<1)
                     ,canvas.hero.yPosition-8
                     ,canvas.hero.width<<1
@@ -600,7 +601,7 @@ public class Enemy
     }
     private void blockHero()
     {
-        if(canvas.hero.action==6?false:(MyCanvas.isGroundTouched&&                   
+        if(canvas.hero.action==Hero.FALL?false:(MyCanvas.isGroundTouched&&                   
                             MyCanvas.intersectsOfSprites(canvas.hero.xPosition                      
                             ,canvas.hero.yPosition
                             ,canvas.hero.width

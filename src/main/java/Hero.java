@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class Hero {
 
@@ -276,14 +277,14 @@ public class Hero {
             }
             if (dir == 1) {
                 //IMAGE IS STANDING NORMALLY
-                imageRotation = 0;
+                imageRotation = Sprite.TRANS_NONE;
                 canvas.HeroXposOnScr = (canvas.canvasWidth >> 1) - width;
                 if (canvas.gameLevel != 4) {
                     canvas.HeroYposOnScr = (canvas.canvasHeight >> 1);
                 }
             } else {
                 //IMAGE IS ROTATED LEFT-RIGHT - MAKING IMAGE POSITIONED FORWARD   
-                imageRotation = 2;
+                imageRotation = Sprite.TRANS_MIRROR;
                 canvas.HeroXposOnScr = (canvas.canvasWidth >> 1);
                 if (canvas.gameLevel != 4) {
                     canvas.HeroYposOnScr = (canvas.canvasHeight >> 1);
@@ -386,7 +387,7 @@ public class Hero {
                     if (frame > 3) {
                         if (canvas.isGroundTouched) {
                             frame = 3;
-                            canvas.currPage = 9;
+                            canvas.currPage = MyCanvas.PAGE_GAME_OVER;
                             canvas.shutterY = 0;
                             canvas.shutterMaxY = (16 * 2);
                         }
@@ -581,10 +582,13 @@ public class Hero {
     }
 
     public byte[][] ImgRotArr = {
-        {0, 6, 3, 5},
-        {2, 7, 1, 4}
+        {Sprite.TRANS_NONE, Sprite.TRANS_ROT270, Sprite.TRANS_ROT180, Sprite.TRANS_ROT90},
+        {Sprite.TRANS_MIRROR, Sprite.TRANS_MIRROR_ROT90, Sprite.TRANS_MIRROR_ROT180, Sprite.TRANS_MIRROR_ROT270}
     };
-    private byte[][] anchorArr = {{24, 20, 36, 40}, {20, 24, 40, 36}};
+    private byte[][] anchorArr = {
+        {Graphics.TOP | Graphics.RIGHT, Graphics.TOP | Graphics.LEFT, Graphics.BOTTOM | Graphics.LEFT, Graphics.BOTTOM | Graphics.RIGHT},
+        {Graphics.TOP | Graphics.LEFT, Graphics.TOP | Graphics.RIGHT, Graphics.BOTTOM | Graphics.RIGHT, Graphics.BOTTOM | Graphics.LEFT}
+    };
 
     //XPOS Y POS WIDTH HEIGHT
     public short[] heroClipping = {
