@@ -52,12 +52,12 @@ public class Boss {
                                 xPosition+=(16>>3)*dir;
                                 if(isEnd){
                                     frame = (byte)(frame > 0? frame-1:5);
-                                    frame = (byte)((frame >=5 && frame <=5)?0:frame);
+                                    frame = (frame >=5 && frame <=5)?0:frame;
                                     if(frame <= 0) isEnd=false;
                                 }
                                 else{
                                     frame = (byte)(frame < 5? frame+1:0);
-                                    frame = (byte)((frame >=1 && frame <=4)?5:frame);
+                                    frame = (frame >=1 && frame <=4)?5:frame;
                                     if(frame >=5) isEnd=true;
                                 }
                             }
@@ -175,12 +175,12 @@ public class Boss {
                                 xPosition+=(16>>3)*dir;
                                 if(isEnd){
                                     frame = (byte)(frame > 0? frame-1:5);
-                                    frame = (byte)((frame >=5 && frame <=5)?0:frame);
+                                    frame = (frame >=5 && frame <=5)?0:frame;
                                     if(frame <= 0) isEnd=false;
                                 }
                                 else{
                                     frame = (byte)(frame < 5? frame+1:0);
-                                    frame = (byte)((frame >=1 && frame <=4)?5:frame);
+                                    frame = (frame >=1 && frame <=4)?5:frame;
                                     if(frame >=5) isEnd=true;
                                 }
                             }

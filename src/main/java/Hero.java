@@ -100,7 +100,7 @@ public class Hero {
                         frame = -1;
                         jumpLimit = 5;
                         jumpCtr = 0;
-                        xVel = (byte) (16 >> 1);
+                        xVel = 16 >> 1;
                         JumpHtReached = false;
 
                     } else if (canvas.haveKeyPressed(128)) {
@@ -110,7 +110,7 @@ public class Hero {
                         jumpCtr = 0;
                         JumpHtReached = false;
                         dir = -1;
-                        xVel = (byte) ((16 >> 1) + (16 >> 2));
+                        xVel = (16 >> 1) + (16 >> 2);
                     } else if (canvas.haveKeyPressed(2)) {
                         action = JUMP;
                         frame = -1;
@@ -118,7 +118,7 @@ public class Hero {
                         jumpCtr = 0;
                         JumpHtReached = false;
                         dir = 1;
-                        xVel = (byte) ((16 >> 1) + (16 >> 2));
+                        xVel = (16 >> 1) + (16 >> 2);
                     } else if (canvas.haveKeyPressed(256)) {
                         action = ROAR;
                         frame = 0;
@@ -145,7 +145,7 @@ public class Hero {
                         jumpLimit = 5;
                         jumpCtr = 0;
                         JumpHtReached = false;
-                        xVel = (byte) (16 >> 1);
+                        xVel = 16 >> 1;
 
                     } else if (canvas.haveKeyPressed(256)) {
                         action = ROAR;
@@ -176,7 +176,7 @@ public class Hero {
                         frame = -1;
                         jumpLimit = 2;
                         jumpCtr = 0;
-                        xVel = (byte) (16 >> 1);
+                        xVel = 16 >> 1;
                         JumpHtReached = false;
 
                     } else if (dir < 0 && (canvas.haveKeyPressed(4) || canvas.haveKeyPressed(2))) {
@@ -185,7 +185,7 @@ public class Hero {
                         frame = -1;
                         jumpLimit = 2;
                         jumpCtr = 0;
-                        xVel = (byte) (16 >> 1);
+                        xVel = 16 >> 1;
                         JumpHtReached = false;
 
                     }
