@@ -165,65 +165,64 @@ public class MyCanvas extends GameCanvas implements Runnable {
     }
 
     private void checkHeroTilesCollision() {
-        Hero h = hero;
         //HE IS HELD, OR HERO HAS JUST PLACED HIM
-        if (!isHeld(prevAction) && !isHeld(h.action)) {
+        if (!isHeld(prevAction) && !isHeld(hero.action)) {
             //WALLS, AT THE ROWS HE STOOD IN BEFORE THIS MOVE
-            if (h.xPosition != prevX) {
-                int side = (h.xPosition > prevX ? h.xPosition + h.width - 1 : h.xPosition) >> 4;
-                for (int r = prevY >> 4; r <= (prevY + h.height - 1) >> 4; r++) {
+            if (hero.xPosition != prevX) {
+                int side = (hero.xPosition > prevX ? hero.xPosition + hero.width - 1 : hero.xPosition) >> 4;
+                for (int r = prevY >> 4; r <= (prevY + hero.height - 1) >> 4; r++) {
                     if (isSolid(side, r)) {
-                        h.xPosition = h.xPosition > prevX ? (side << 4) - h.width : (side + 1) << 4;
+                        hero.xPosition = hero.xPosition > prevX ? (side << 4) - hero.width : (side + 1) << 4;
                         break;
                     }
                 }
             }
-            if (h.yPosition >= prevY) {
+            if (hero.yPosition >= prevY) {
                 //LANDS ON THE FIRST TILE TOP HIS FEET CROSSED
-                for (int r = (prevY + h.height + 15) >> 4; (r << 4) < h.yPosition + h.height; r++) {
+                for (int r = (prevY + hero.height + 15) >> 4; (r << 4) < hero.yPosition + hero.height; r++) {
                     if (isRowSolid(r)) {
-                        h.yPosition = (r << 4) - h.height;
+                        hero.yPosition = (r << 4) - hero.height;
                         break;
                     }
                 }
             } else {
                 //HEAD HITS A TILE
-                for (int r = (prevY - 1) >> 4; r >= h.yPosition >> 4; r--) {
+                for (int r = (prevY - 1) >> 4; r >= hero.yPosition >> 4; r--) {
                     if (isRowSolid(r)) {
-                        h.yPosition = (r + 1) << 4;
-                        h.JumpHtReached = true;
+                        hero.yPosition = (r + 1) << 4;
+                        hero.JumpHtReached = true;
                         break;
                     }
                 }
             }
         }
         //FROM HERE HE MOVES ON, PUSHED OR BY HIMSELF
-        prevX = h.xPosition;
-        prevY = h.yPosition;
-        int feet = h.yPosition + h.height;
+        prevX = hero.xPosition;
+        prevY = hero.yPosition;
+        int feet = hero.yPosition + hero.height;
         isGroundTouched = (feet & 15) == 0 && isRowSolid(feet >> 4);
-        for (int c = h.xPosition >> 4; isGroundTouched && c <= (h.xPosition + h.width - 1) >> 4; c++) {
+        for (int c = hero.xPosition >> 4; isGroundTouched && c <= (hero.xPosition + hero.width - 1) >> 4; c++) {
             if (tileAt(c, feet >> 4) == '~') {
                 addElementArr(new Elements(c << 4, feet & ~15, 16, 16, 0, 16 >> 2, false, 4, c, feet >> 4, this));
             }
         }
         //LEDGE ON THE SIDE HE FACES, ITS TOP BESIDE HIS TOP
-        int col = h.dir > 0 ? (h.xPosition + h.width + 7) >> 4 : (h.xPosition - 8) >> 4;
-        int row = (h.yPosition + 8) >> 4;
+        int col = hero.dir > 0 ? (hero.xPosition + hero.width + 7) >> 4 : (hero.xPosition - 8) >> 4;
+        int row = (hero.yPosition + 8) >> 4;
         isReadyToClimb = !isGroundTouched && isSolid(col, row) && !isSolid(col, row - 1);
         edgeOffY = row << 4;
-        edgeOffX = h.dir > 0 ? (col << 4) - h.width : (col + 1) << 4;
+        edgeOffX = hero.dir > 0 ? (col << 4) - hero.width : (col + 1) << 4;
         //VINES, POLES AND THE EXIT HE TOUCHES
-        for (int r = h.yPosition >> 4; r <= (h.yPosition + h.height - 1) >> 4; r++) {
-            for (int c = h.xPosition >> 4; c <= (h.xPosition + h.width - 1) >> 4; c++) {
+        for (int r = hero.yPosition >> 4; r <= (hero.yPosition + hero.height - 1) >> 4; r++) {
+            for (int c = hero.xPosition >> 4; c <= (hero.xPosition + hero.width - 1) >> 4; c++) {
                 char ch = tileAt(c, r);
                 if (ch == 'E') {
                     currPage = PAGE_LEVEL_UP;
-                } else if (h.action == Hero.JUMP && (ch == 'v' || ch == '|')) {
-                    h.action = ch == 'v' ? Hero.SWING : Hero.POLE_ROLL;
-                    h.xPosition = (c << 4) + 8 - (h.width >> 1);
-                    h.frame = 0;
-                    h.frameCtr = 0;
+                } else if (hero.action == Hero.JUMP && (ch == 'v' || ch == '|')) {
+                    hero.action = ch == 'v' ? Hero.SWING : Hero.POLE_ROLL;
+                    hero.xPosition = (c << 4) + 8 - (hero.width >> 1);
+                    hero.frame = 0;
+                    hero.frameCtr = 0;
                 }
             }
         }
