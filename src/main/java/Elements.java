@@ -15,14 +15,14 @@ public class Elements {
 	public boolean hidden;
 	public boolean collided;
 	private int length;
-	private int rand;
+	private int clipPtr;
 	private int tempX;
 	private int tempY;
 	private int xEnd;
 	private int yEnd;
 	private int angle;
 	private boolean isEnd;
-	private boolean isCutterEnd;
+	private boolean isPlatformEnd;
 
 	int tileX;
 	int tileY;
@@ -32,14 +32,14 @@ public class Elements {
 	public byte[][] ImgRotArr = {
 			{ Sprite.TRANS_NONE, Sprite.TRANS_ROT270, Sprite.TRANS_ROT180, Sprite.TRANS_ROT90 },
 			{ Sprite.TRANS_MIRROR, Sprite.TRANS_MIRROR_ROT90, Sprite.TRANS_MIRROR_ROT180, Sprite.TRANS_MIRROR_ROT270 } };
-	int minyh = 60;
-	int maxyh = 60;
+	int leftRange = 60;
+	int rightRange = 60;
 	int minlen;
 	int maxlen;
 	static int tempX1;
 	static int tempY1;
-	int minyv = 15;
-	int maxyv = 15;
+	int upRange = 15;
+	int downRange = 15;
 
 	public Elements(int xPosition, int yPosition, int width, int height,
 			int xVel, int yVel, boolean hidden, int type, int column, int row,
@@ -70,12 +70,12 @@ public class Elements {
 								- 2 * yVel, 0);
 				break;
 			case 1:
-				rand = frame * 6;
+				clipPtr = frame * 6;
 				g.drawRegion(canvas.EnemydieEffImg,
-						canvas.effClip[rand + 0], canvas.effClip[rand + 1],
-						canvas.effClip[rand + 2], canvas.effClip[rand + 3],
-						Sprite.TRANS_NONE, xPosition - canvas.effClip[rand + 2],
-						yPosition - (canvas.effClip[rand + 3] >> 1), 0);
+						canvas.effClip[clipPtr + 0], canvas.effClip[clipPtr + 1],
+						canvas.effClip[clipPtr + 2], canvas.effClip[clipPtr + 3],
+						Sprite.TRANS_NONE, xPosition - canvas.effClip[clipPtr + 2],
+						yPosition - (canvas.effClip[clipPtr + 3] >> 1), 0);
 				frame++;
 				if (frame > 5) {
 					hidden = true;
@@ -97,17 +97,17 @@ public class Elements {
 				}
 
 				// move back and forth horizontally between minlen and maxlen
-				minlen = tempX1 - minyh;
-				maxlen = tempX1 + maxyh;
-				if (!isCutterEnd) {
+				minlen = tempX1 - leftRange;
+				maxlen = tempX1 + rightRange;
+				if (!isPlatformEnd) {
 					if (tempX >= maxlen) {
-						isCutterEnd = true;
+						isPlatformEnd = true;
 					} else {
 						tempX += xVel;
 					}
-				} else if (isCutterEnd) {
+				} else if (isPlatformEnd) {
 					if (tempX <= minlen) {
-						isCutterEnd = false;
+						isPlatformEnd = false;
 					} else {
 						tempX -= xVel;
 					}
@@ -162,25 +162,25 @@ public class Elements {
 
 				System.out.println("hidden type " + hidden);
 				// move back and forth vertically between minlen and maxlen
-				minlen = tempY1 - minyv;
-				maxlen = tempY1 + maxyv;
-				if (!isCutterEnd) {
+				minlen = tempY1 - upRange;
+				maxlen = tempY1 + downRange;
+				if (!isPlatformEnd) {
 
 					if (tempY >= maxlen) {
-						isCutterEnd = true;
+						isPlatformEnd = true;
 					} else {
 						tempY += yVel;
 					}
-				} else if (isCutterEnd) {
+				} else if (isPlatformEnd) {
 					if (tempY <= minlen) {
-						isCutterEnd = false;
+						isPlatformEnd = false;
 					} else {
 						tempY -= yVel;
 					}
 				}
 				break;
 			case 4:
-				rand = (3 + frame) * 4;
+				clipPtr = (3 + frame) * 4;
 				stage++;
 				if (stage >= 3) {
 					if (canvas.levelTileMap[tileY][tileX] == '~') {
@@ -188,10 +188,10 @@ public class Elements {
 					}
 
 					g.drawRegion(canvas.levelTileImg,
-							canvas.tileClip[rand + 0],
-							canvas.tileClip[rand + 1],
-							canvas.tileClip[rand + 2],
-							canvas.tileClip[rand + 3], Sprite.TRANS_NONE,
+							canvas.tileClip[clipPtr + 0],
+							canvas.tileClip[clipPtr + 1],
+							canvas.tileClip[clipPtr + 2],
+							canvas.tileClip[clipPtr + 3], Sprite.TRANS_NONE,
 							xPosition, yPosition + length, 0);
 
 					length += yVel;
@@ -230,10 +230,10 @@ public class Elements {
 			if (type == 2 || type == 3)
 				canvas.levelTileMap[tileY][tileX] -= 32;
 		}
-		checkCollison();
+		checkCollision();
 	}
 
-	private void checkCollison() {
+	private void checkCollision() {
 		try {
 			switch (type) {
 			case 0:
@@ -277,7 +277,7 @@ public class Elements {
 			}
 		} catch (Exception e) {
 			System.out.println("err in elements type " + type
-					+ " checkCollison>>" + e);
+					+ " checkCollision>>" + e);
 		}
 
 	}
