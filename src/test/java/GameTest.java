@@ -70,6 +70,13 @@ public class GameTest {
         assertTrue(hero.isHit);
     }
 
+    private void tickUntilPage(int page, int max) {
+        for (int i = 0; i < max && canvas.currPage != page; i++) {
+            canvas.tick();
+        }
+        assertEquals(page, canvas.currPage);
+    }
+
     // the hero stands just left of the boss until it hits him
     private void bossHitsTheHeroBesideIt() {
         for (int i = 0; i < 60 && !hero.isHit; i++) {
@@ -348,10 +355,7 @@ public class GameTest {
         canvas.life = 0;
         ticks(1);
         assertTrue(hero.isDead);
-        for (int i = 0; i < 30 && canvas.currPage != MyCanvas.PAGE_GAME_OVER; i++) {
-            canvas.tick();
-        }
-        assertEquals(MyCanvas.PAGE_GAME_OVER, canvas.currPage);
+        tickUntilPage(MyCanvas.PAGE_GAME_OVER, 30);
         assertEquals(Hero.DIE, hero.action);
         tap(Canvas.KEY_NUM5);
         assertEquals(MyCanvas.PAGE_GAME_OVER, canvas.currPage);
@@ -369,10 +373,7 @@ public class GameTest {
         hero.yPosition = 9 * 16 - hero.height;
         canvas.life = 0;
         canvas.keyPressed(Canvas.KEY_NUM4);
-        for (int i = 0; i < 30 && canvas.currPage != MyCanvas.PAGE_GAME_OVER; i++) {
-            canvas.tick();
-        }
-        assertEquals(MyCanvas.PAGE_GAME_OVER, canvas.currPage);
+        tickUntilPage(MyCanvas.PAGE_GAME_OVER, 30);
     }
 
     @Test
@@ -430,10 +431,7 @@ public class GameTest {
             tickUntilStanding(20);
         }
         assertTrue(boss.hits >= 8);
-        for (int i = 0; i < 60 && canvas.currPage == MyCanvas.PAGE_GAME; i++) {
-            canvas.tick();
-        }
-        assertEquals(MyCanvas.PAGE_LEVEL_UP, canvas.currPage);
+        tickUntilPage(MyCanvas.PAGE_LEVEL_UP, 60);
         assertNull(canvas.boss);
         tap(Canvas.KEY_NUM5);
         assertEquals(2, MyCanvas.gameLevel);
